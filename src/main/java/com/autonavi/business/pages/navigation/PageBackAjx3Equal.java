@@ -35,12 +35,17 @@ public class PageBackAjx3Equal implements IPageBackEqual {
                     }
                 }
             }
-            // Values are decoded so they compare equal to the page's own url and id.
-            if(!TextUtils.isEmpty(path)){
-                path = URLDecoder.decode(path);
-            }
-            if(!TextUtils.isEmpty(pageid)){
-                pageid = URLDecoder.decode(pageid);
+            // Values are decoded so they compare equal to the page's own url and id. A value that
+            // is not valid percent-encoding names no page.
+            try {
+                if(!TextUtils.isEmpty(path)){
+                    path = URLDecoder.decode(path);
+                }
+                if(!TextUtils.isEmpty(pageid)){
+                    pageid = URLDecoder.decode(pageid);
+                }
+            } catch (IllegalArgumentException e) {
+                return false;
             }
             result = PageBackUtil.isAjx3PageEqual(page, path, pageid);
         }

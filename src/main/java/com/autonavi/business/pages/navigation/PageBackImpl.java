@@ -294,7 +294,6 @@ public class PageBackImpl implements IPageBack {
             }
             boolean result = false;
             IPageContext ajx3ElvesStandardPage = null;
-            String usedBackAction = null;
             for(String action : pageList){
                 if(TextUtils.isEmpty(action)){
                     continue;
@@ -345,13 +344,8 @@ public class PageBackImpl implements IPageBack {
                         ajx3ElvesStandardPage = backPage;
                         result = true;
                     }
-                    usedBackAction=PageBackUtil.getAjxPath(ajxUrl);
                 }else{
                     result = PageBackUtil.backBefore(currentPage, ajxUrl, resultType, bundle, new PageBackNativeEqual());
-                    String[] actions = ajxUrl.split("\\?");
-                    if(actions!=null && actions.length>0) {
-                        usedBackAction = actions[0];
-                    }
                 }
                 if(result){
                     break;
@@ -368,10 +362,12 @@ public class PageBackImpl implements IPageBack {
                         startAction = actions[0];
                     }
                 }
-                if(!TextUtils.isEmpty(startAction) && !TextUtils.isEmpty(usedBackAction)){
-                    if(usedBackAction.equals(startAction)){
-                        repeatPage = true;
-                    }
+                // repeatPage keeps the page landed on, the one below the match, from being opened
+                // a second time.
+                if(result && !TextUtils.isEmpty(startAction)){
+                    ArrayList<IPageController> pages = AMapPageUtil.getPagesStacks();
+                    IPageContext landedPage = ((MvpHost) pages.get(pages.size() - 1)).getPageContext();
+                    repeatPage = startUrl.startsWith(PageBackScheme.AJX_SCHEME_HEAD) ? PageBackUtil.isAjx3PageEqual(landedPage, startAction, null) : new PageBackNativeEqual().isEqual(startAction, landedPage);
                 }
             }
             if (result && !repeatPage && !TextUtils.isEmpty(startUrl)) {

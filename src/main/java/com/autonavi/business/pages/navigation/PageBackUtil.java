@@ -76,7 +76,12 @@ class PageBackUtil {
                 }
             }
             if (!TextUtils.isEmpty(path)) {
-                path = URLDecoder.decode(path);
+                try {
+                    path = URLDecoder.decode(path);
+                } catch (IllegalArgumentException e) {
+                    // not valid percent-encoding: no path
+                    path = null;
+                }
             }
             return path;
         }

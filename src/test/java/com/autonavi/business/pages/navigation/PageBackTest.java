@@ -200,6 +200,16 @@ public class PageBackTest {
         assertTrue(pageBack.backBeforeAndStart(List.of(DETAIL), top(), null, null, "liantuyyd://ajx?path=c&pageid=9"));
         assertEquals(List.of(HomePage.class, ListPage.class, Ajx3Page.class), classes());
         assertEquals("9", ((Ajx3Page) top()).getAjxPageId());
+
+        // Going back before a page and starting it again opens it anew; naming the page landed on
+        // opens nothing.
+        stack(HOME, LIST, DETAIL);
+        Page detail = top();
+        assertTrue(pageBack.backBeforeAndStart(List.of(DETAIL), detail, null, null, DETAIL + "?id=4"));
+        assertEquals(List.of(HomePage.class, ListPage.class, DetailPage.class), classes());
+        assertNotSame(detail, top());
+        assertTrue(pageBack.backBeforeAndStart(List.of(DETAIL), top(), null, null, LIST));
+        assertEquals(List.of(HomePage.class, ListPage.class), classes());
     }
 
     @Test
