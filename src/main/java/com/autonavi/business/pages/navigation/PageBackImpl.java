@@ -208,7 +208,7 @@ public class PageBackImpl implements IPageBack {
                             ajx3ElvesStandardPage.setResult(resultType, bundle);
                         }
                         PageBundle backTargetBundle = new PageBundle();
-                        backTargetBundle.setFlags(4, index);
+                        backTargetBundle.setFlags(Page.FLAG_BACK, index);
                         currentPage.startPage(targetPageClass, backTargetBundle);
                         backPage = nowPage;
                         result = true;
@@ -339,7 +339,7 @@ public class PageBackImpl implements IPageBack {
                             nowPage.setResult(resultType, bundle);
                         }
                         PageBundle backTargetBundle = new PageBundle();
-                        backTargetBundle.setFlags(4, index);
+                        backTargetBundle.setFlags(Page.FLAG_BACK, index);
                         currentPage.startPage(targetPageClass, backTargetBundle);
                         ajx3ElvesStandardPage = backPage;
                         result = true;

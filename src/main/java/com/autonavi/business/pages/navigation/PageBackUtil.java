@@ -138,7 +138,7 @@ class PageBackUtil {
                     nowPage.setResult(resultType, bundle);
                 }
                 PageBundle backTargetBundle = new PageBundle();
-                backTargetBundle.setFlags(4, index);
+                backTargetBundle.setFlags(Page.FLAG_BACK, index);
                 currentPage.startPage(backPageClass, backTargetBundle);
                 result = true;
             }
@@ -186,7 +186,7 @@ class PageBackUtil {
                     nowPage.setResult(resultType, bundle);
                 }
                 PageBundle backTargetBundle = new PageBundle();
-                backTargetBundle.setFlags(4, index);
+                backTargetBundle.setFlags(Page.FLAG_BACK, index);
                 Logs.d("AmapPage","startPage index="+index);
                 currentPage.startPage(targetPageClass, backTargetBundle);
                 result = true;
