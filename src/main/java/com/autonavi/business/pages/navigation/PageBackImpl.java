@@ -262,10 +262,10 @@ public class PageBackImpl implements IPageBack {
                         if(!TextUtils.isEmpty(__bv__)){
                             url = url + "&__bv__=" + __bv__;
                         }
-                        PageBundle bundle1 = new PageBundle();
-                        bundle1.putString("url", url);
-                        bundle1.putObject("jsData", jsData);
-                        backPage.startPageForResult(Ajx3Page.class, bundle1, -1);
+                        PageBundle startBundle = new PageBundle();
+                        startBundle.putString("url", url);
+                        startBundle.putObject("jsData", jsData);
+                        backPage.startPageForResult(Ajx3Page.class, startBundle, -1);
                         // Returns here so the scheme intent below is not also fired.
                         return true;
                     }
@@ -382,10 +382,10 @@ public class PageBackImpl implements IPageBack {
                         if(!TextUtils.isEmpty(__bv__)){
                             url = url + "&__bv__=" + __bv__;
                         }
-                        PageBundle bundle2 = new PageBundle();
-                        bundle2.putString("url", url);
-                        bundle2.putObject("jsData", jsData);
-                        ajx3ElvesStandardPage.startPageForResult(Ajx3Page.class, bundle2, -1);
+                        PageBundle startBundle = new PageBundle();
+                        startBundle.putString("url", url);
+                        startBundle.putObject("jsData", jsData);
+                        ajx3ElvesStandardPage.startPageForResult(Ajx3Page.class, startBundle, -1);
                         return true;
                     }
                 }
